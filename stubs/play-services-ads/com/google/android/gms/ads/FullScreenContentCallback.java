@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms:play-services-ads), which no registry here
+ * serves: only the members this app calls.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms:play-services-ads), which no registry here
+ * serves: only the members this app calls.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
