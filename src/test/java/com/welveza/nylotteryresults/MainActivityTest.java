@@ -33,6 +33,8 @@ import com.welveza.nylotteryresults.Utils.ToAppCompatActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -218,7 +220,7 @@ public class MainActivityTest {
     }
 
     private static Button button(MainActivity activity, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class HistoriqueActivityTest {
         return activity;
     }
 
-    private static String textOf(android.view.View card, String id) {
+    private static String textOf(View card, String id) {
         return ((TextView) card.findViewById(card.getResources()
                 .getIdentifier("txt_" + id, "id", card.getContext().getPackageName()))).getText().toString();
     }
@@ -77,7 +78,7 @@ public class HistoriqueActivityTest {
                 rv.layout(0, 0, 1000, 10000);
                 assertEquals(3, rv.getChildCount());
                 for (int row = 0; row < 3; row++) {
-                    android.view.View card = rv.getChildAt(row);
+                    View card = rv.getChildAt(row);
                     assertEquals("draw " + row, textOf(card, screen[2] + "_tirage_du"));
                     for (int n = 1; n <= (int) screen[3]; n++) {
                         assertEquals(screen[0] + " n" + n, row + "-" + n, textOf(card, screen[2] + "_n" + n));
