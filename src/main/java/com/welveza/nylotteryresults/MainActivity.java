@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -144,6 +145,8 @@ public class MainActivity extends AppCompatActivity {
     private TextView textView_pick_10_n20;
     private TextView textView_pick_10_tirage_du;
     private TextView textView_pick_10_prochain_tirage;
+
+    private RequestQueue requestQueue;
 
     //AD
     private AdView adView;
@@ -362,8 +365,18 @@ public class MainActivity extends AppCompatActivity {
         });
         // A new request queue is created for each call. The request is asynchronous, so callAPI
         // returns while the loading dialog is still showing.
-        Volley.newRequestQueue(this).add(request);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
         //Request END
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen; onCreate may stop before callAPI.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ public class Cash_4_lifeHistoriqueActivity extends AppCompatActivity {
     private Cash4life cash4life;
 
     private AdView adView;
+    private RequestQueue queue;
     private RelativeLayout mBannerContainer;
 
 
@@ -125,9 +126,16 @@ public class Cash_4_lifeHistoriqueActivity extends AppCompatActivity {
         });
 
         // A new queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        queue.stop();
     }
 
     @Override

@@ -37,6 +37,7 @@ public class LottoHistoriqueActivity extends AppCompatActivity {
     private Lotto lotto;
 
     private AdView adView;
+    private RequestQueue queue;
     private RelativeLayout mBannerContainer;
 
 
@@ -126,9 +127,16 @@ public class LottoHistoriqueActivity extends AppCompatActivity {
         });
 
         // A new queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        queue.stop();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
     List<Mega_millions> Mega_millionss;
     private Mega_millions Mega_million;
     private AdView adView;
+    private RequestQueue requestQueue;
     private RelativeLayout mBannerContainer;
 
     @Override
@@ -123,10 +124,17 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
 
         });
         // Volley.newRequestQueue creates and starts a new queue on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -40,6 +40,7 @@ public class Numbers_middayHistoriqueActivity extends AppCompatActivity {
     List<Numbers> Numberss;
     private Numbers numbers;
     private AdView adView;
+    private RequestQueue requestQueue;
     private RelativeLayout mBannerContainer;
 
     @Override
@@ -117,10 +118,17 @@ public class Numbers_middayHistoriqueActivity extends AppCompatActivity {
 
         });
         // Creates and starts a fresh queue each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -39,6 +39,7 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
     List<Powerball> Powerballs;
     private RelativeLayout mBannerContainer;
     private AdView adView;
+    private RequestQueue requestQueue;
     private Powerball powerball ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +109,16 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
     private Take_5 take_5 ;
     private RelativeLayout mBannerContainer;
     private AdView adView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +106,16 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
     private Win_4 win_4;
     private RelativeLayout mBannerContainer;
     private AdView adView;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,9 +107,16 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
     }
 
     @Override

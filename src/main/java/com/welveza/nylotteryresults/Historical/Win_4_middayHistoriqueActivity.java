@@ -38,6 +38,7 @@ public class Win_4_middayHistoriqueActivity extends AppCompatActivity {
     private Win_4 win_4;
     private RelativeLayout mBannerContainer;
     private AdView adView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,8 +127,15 @@ public class Win_4_middayHistoriqueActivity extends AppCompatActivity {
         });
         // The request is added only after both listeners are built, and each listener closes the
         // dialog opened at the start of callAPI.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(arrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
     }
 
     @Override

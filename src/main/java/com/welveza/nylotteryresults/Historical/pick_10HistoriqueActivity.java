@@ -38,6 +38,7 @@ public class pick_10HistoriqueActivity extends AppCompatActivity {
     private Pick_10 pick_10;
     private RelativeLayout mBannerContainer;
     private AdView adView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,8 +150,15 @@ public class pick_10HistoriqueActivity extends AppCompatActivity {
             }
         });
         // The queue is created here and receives this one request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(arrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's dispatcher threads with this screen.
+        requestQueue.stop();
     }
 
     @Override

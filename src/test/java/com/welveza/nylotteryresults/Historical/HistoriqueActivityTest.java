@@ -1,6 +1,7 @@
 package com.welveza.nylotteryresults.Historical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.welveza.nylotteryresults.R;
 import com.welveza.nylotteryresults.TestApi;
 import com.welveza.nylotteryresults.Utils.Message;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoriqueActivityTest {
@@ -41,10 +48,23 @@ public class HistoriqueActivityTest {
     };
 
     @SuppressWarnings("unchecked")
-    private static Activity open(Object[] screen) throws InterruptedException {
-        Activity activity = Robolectric.setupActivity((Class<? extends Activity>) screen[0]);
+    private static ActivityController<? extends Activity> open(Object[] screen) throws InterruptedException {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
         TestApi.awaitReply();
-        return activity;
+        return controller;
+    }
+
+    /** Destroys the screen: the threads of the request queue it started must end with it. */
+    private static void assertDestroyStopsItsQueue(ActivityController<?> controller, Set<Thread> before)
+            throws InterruptedException {
+        controller.destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && (thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher)) {
+                thread.join(5_000);
+                assertFalse(controller.get().getClass().getSimpleName() + " left " + thread, thread.isAlive());
+            }
+        }
     }
 
     private static String textOf(View card, String id) {
@@ -71,7 +91,9 @@ public class HistoriqueActivityTest {
                     draws.put(draw);
                 }
                 api.reply((String) screen[1], draws.toString());
-                Activity activity = open(screen);
+                Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+                ActivityController<? extends Activity> controller = open(screen);
+                Activity activity = controller.get();
 
                 RecyclerView rv = activity.findViewById(R.id.rv);
                 rv.measure(0, 0);
@@ -87,13 +109,14 @@ public class HistoriqueActivityTest {
 
                 shadowOf(activity).clickMenuItem(android.R.id.home);
                 assertTrue(activity.isFinishing());
+                assertDestroyStopsItsQueue(controller, before);
 
                 draws.getJSONObject(2).remove("n" + screen[3]);
                 api.reply((String) screen[1], draws.toString());
-                assertInternetError(open(screen));
+                assertInternetError(open(screen).get());
 
                 api.clear();
-                assertInternetError(open(screen));
+                assertInternetError(open(screen).get());
             }
         }
     }
