@@ -55,7 +55,7 @@ public class Cash_4_lifeHistoriqueActivity extends AppCompatActivity {
         // layout manager set up.
         callAPI();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Item changes never resize the RecyclerView itself, so layout can skip measuring it again
         // when rows change.
         recyclerView.setHasFixedSize(true);
@@ -63,7 +63,7 @@ public class Cash_4_lifeHistoriqueActivity extends AppCompatActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
 
-        mBannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        mBannerContainer = findViewById(R.id.banner_container);
         AdControl.setBanner(this, adView, mBannerContainer);
 
 
@@ -201,14 +201,14 @@ public class Cash_4_lifeHistoriqueActivity extends AppCompatActivity {
 
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView) itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView) itemView.findViewById(R.id.txt_cash4life_tirage_du);
-                txtN1 = (TextView) itemView.findViewById(R.id.txt_cash4life_n1);
-                txtN2 = (TextView) itemView.findViewById(R.id.txt_cash4life_n2);
-                txtN3 = (TextView) itemView.findViewById(R.id.txt_cash4life_n3);
-                txtN4 = (TextView) itemView.findViewById(R.id.txt_cash4life_n4);
-                txtN5 = (TextView) itemView.findViewById(R.id.txt_cash4life_n5);
-                txtN6 = (TextView) itemView.findViewById(R.id.txt_cash4life_n6);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_cash4life_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_cash4life_n1);
+                txtN2 = itemView.findViewById(R.id.txt_cash4life_n2);
+                txtN3 = itemView.findViewById(R.id.txt_cash4life_n3);
+                txtN4 = itemView.findViewById(R.id.txt_cash4life_n4);
+                txtN5 = itemView.findViewById(R.id.txt_cash4life_n5);
+                txtN6 = itemView.findViewById(R.id.txt_cash4life_n6);
 
             }
         }

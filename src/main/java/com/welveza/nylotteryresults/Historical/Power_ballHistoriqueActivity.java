@@ -51,13 +51,13 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
         // Volley runs the request asynchronously and delivers its callbacks on the main thread
         // after onCreate returns, so recyclerView is assigned below before onResponse can use it.
         callAPI();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Declares that changes to the adapter's contents never change the RecyclerView's own
         // size, so item updates can skip a full layout pass.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
-        mBannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        mBannerContainer = findViewById(R.id.banner_container);
         AdControl.setBanner(this, adView, mBannerContainer);
     }
     private void callAPI (){
@@ -179,15 +179,15 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
              */
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView)itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView)itemView.findViewById(R.id.txt_powerball_tirage_du);
-                txtN1 = (TextView)itemView.findViewById(R.id.txt_powerball_n1);
-                txtN2 = (TextView)itemView.findViewById(R.id.txt_powerball_n2);
-                txtN3 = (TextView)itemView.findViewById(R.id.txt_powerball_n3);
-                txtN4 = (TextView)itemView.findViewById(R.id.txt_powerball_n4);
-                txtN5 = (TextView)itemView.findViewById(R.id.txt_powerball_n5);
-                txtN6 = (TextView)itemView.findViewById(R.id.txt_powerball_n6);
-                txtN7 = (TextView)itemView.findViewById(R.id.txt_powerball_n7);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_powerball_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_powerball_n1);
+                txtN2 = itemView.findViewById(R.id.txt_powerball_n2);
+                txtN3 = itemView.findViewById(R.id.txt_powerball_n3);
+                txtN4 = itemView.findViewById(R.id.txt_powerball_n4);
+                txtN5 = itemView.findViewById(R.id.txt_powerball_n5);
+                txtN6 = itemView.findViewById(R.id.txt_powerball_n6);
+                txtN7 = itemView.findViewById(R.id.txt_powerball_n7);
             }
         }
     }

@@ -51,12 +51,12 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
         // The response is delivered on the main thread only after onCreate has finished, which is
         // why the request can start before recyclerView is looked up.
         callAPI();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Item changes never resize the RecyclerView itself, so it can skip a full relayout.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
-        mBannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        mBannerContainer = findViewById(R.id.banner_container);
         AdControl.setBanner(this, adView, mBannerContainer);
     }
     private void callAPI (){
@@ -174,13 +174,13 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
              */
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView)itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView)itemView.findViewById(R.id.txt_take_5_tirage_du);
-                txtN1 = (TextView)itemView.findViewById(R.id.txt_take_5_n1);
-                txtN2 = (TextView)itemView.findViewById(R.id.txt_take_5_n2);
-                txtN3 = (TextView)itemView.findViewById(R.id.txt_take_5_n3);
-                txtN4 = (TextView)itemView.findViewById(R.id.txt_take_5_n4);
-                txtN5 = (TextView)itemView.findViewById(R.id.txt_take_5_n5);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_take_5_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_take_5_n1);
+                txtN2 = itemView.findViewById(R.id.txt_take_5_n2);
+                txtN3 = itemView.findViewById(R.id.txt_take_5_n3);
+                txtN4 = itemView.findViewById(R.id.txt_take_5_n4);
+                txtN5 = itemView.findViewById(R.id.txt_take_5_n5);
             }
         }
     }

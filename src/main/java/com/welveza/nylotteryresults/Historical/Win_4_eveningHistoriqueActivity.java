@@ -51,13 +51,13 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
         // recyclerView is already assigned when onResponse runs, even though the request starts
         // first.
         callAPI();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Adapter changes never alter the RecyclerView's own size, which lets updates skip a full
         // layout pass.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
-        mBannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        mBannerContainer = findViewById(R.id.banner_container);
         AdControl.setBanner(this, adView, mBannerContainer);
     }
     private void callAPI (){
@@ -176,13 +176,13 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
              */
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView)itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView)itemView.findViewById(R.id.txt_win_4_evening_tirage_du);
-                txtN1 = (TextView)itemView.findViewById(R.id.txt_win_4_evening_n1);
-                txtN2 = (TextView)itemView.findViewById(R.id.txt_win_4_evening_n2);
-                txtN3 = (TextView)itemView.findViewById(R.id.txt_win_4_evening_n3);
-                txtN4 = (TextView)itemView.findViewById(R.id.txt_win_4_evening_n4);
-                txtN5 = (TextView)itemView.findViewById(R.id.txt_win_4_evening_n5);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_win_4_evening_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_win_4_evening_n1);
+                txtN2 = itemView.findViewById(R.id.txt_win_4_evening_n2);
+                txtN3 = itemView.findViewById(R.id.txt_win_4_evening_n3);
+                txtN4 = itemView.findViewById(R.id.txt_win_4_evening_n4);
+                txtN5 = itemView.findViewById(R.id.txt_win_4_evening_n5);
             }
         }
     }

@@ -48,7 +48,7 @@ public class Cash_4_lifePrizeActivity extends AppCompatActivity {
 
         webView.loadUrl("https://prizes.example/loto_usa/new-york-prize/cash4life.html");
 
-        mBannerContainer  = (RelativeLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer  = this.findViewById(R.id.banner_container);
         // The banner is built inside AdControl and added to mBannerContainer; the adView field is
         // not assigned by this call.
         AdControl.setBanner(this,adView,mBannerContainer);

@@ -43,7 +43,7 @@ public class LottoPrizeActivity extends AppCompatActivity {
         });
 
         webView.loadUrl("https://prizes.example/loto_usa/new-york-prize/lotto.html");
-        mBannerContainer  = (RelativeLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer  = this.findViewById(R.id.banner_container);
         // AdControl creates its own AdView and adds it to the container; the adView field stays as
         // it was.
         AdControl.setBanner(this,adView,mBannerContainer);

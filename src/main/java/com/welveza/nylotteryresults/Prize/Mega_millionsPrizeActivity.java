@@ -47,7 +47,7 @@ public class Mega_millionsPrizeActivity extends AppCompatActivity {
 
         webView.loadUrl("https://prizes.example/loto_usa/new-york-prize/megamillions.html");
 
-        mBannerContainer  = (RelativeLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer  = this.findViewById(R.id.banner_container);
         // The banner is created and placed by AdControl; the local adView field is not filled in.
         AdControl.setBanner(this,adView,mBannerContainer);
 

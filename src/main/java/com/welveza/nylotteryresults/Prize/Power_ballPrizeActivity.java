@@ -42,7 +42,7 @@ public class Power_ballPrizeActivity extends AppCompatActivity {
         });
 
         webView.loadUrl("https://prizes.example/loto_usa/new-york-prize/powerball.html");
-        mBannerContainer  = (RelativeLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer  = this.findViewById(R.id.banner_container);
         // AdControl builds the AdView itself and adds it to mBannerContainer.
         AdControl.setBanner(this,adView,mBannerContainer);
 

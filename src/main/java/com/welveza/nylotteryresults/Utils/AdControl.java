@@ -125,7 +125,7 @@ public class AdControl {
                         layout_container.setVisibility(View.VISIBLE);
                         ((AppCompatActivity) activityFrom).getSupportActionBar().show();
 
-                        ((AppCompatActivity)activityFrom).startActivity(new Intent(activityFrom, activityTo));
+                        activityFrom.startActivity(new Intent(activityFrom, activityTo));
 
                         AdControl.mInterstitialAd = null;
                         AdControl.activityFrom    = null;
@@ -144,7 +144,7 @@ public class AdControl {
                         layout_container.setVisibility(View.VISIBLE);
                         ((AppCompatActivity) activityFrom).getSupportActionBar().show();
 
-                        ((AppCompatActivity)activityFrom).startActivity(new Intent(activityFrom, activityTo));
+                        activityFrom.startActivity(new Intent(activityFrom, activityTo));
 
                         AdControl.mInterstitialAd = null;
                         AdControl.activityFrom = null;
