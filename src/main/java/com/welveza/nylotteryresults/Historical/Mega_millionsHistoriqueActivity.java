@@ -166,8 +166,7 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
         public LotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.mega_millions_cardview_item, parent, false);
-            LotoViewHolder lotoViewHolder = new LotoViewHolder(v);
-            return lotoViewHolder;
+            return new LotoViewHolder(v);
         }
 
         @Override

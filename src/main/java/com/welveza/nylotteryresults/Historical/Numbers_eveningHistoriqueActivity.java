@@ -157,8 +157,7 @@ public class Numbers_eveningHistoriqueActivity extends AppCompatActivity {
         public LotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.numbers_evening_cardview_item, parent, false);
-            LotoViewHolder lotoViewHolder = new LotoViewHolder(v);
-            return lotoViewHolder;
+            return new LotoViewHolder(v);
         }
 
         @Override

@@ -34,7 +34,7 @@ import org.json.JSONArray;
  */
 public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
     RecyclerView recyclerView ;
-    Win_4_eveningHistoriqueActivity.RVAdapter rva ;
+    RVAdapter rva ;
     List<Win_4> Win_4s;
     private Win_4 win_4;
     private RelativeLayout mBannerContainer;
@@ -89,7 +89,7 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
                             // The adapter holds Win_4s itself, not a copy, so the list must be
                             // changed only together with a notify or a new adapter. A zero-length
                             // array gives an empty list with no error.
-                            rva = new Win_4_eveningHistoriqueActivity.RVAdapter(Win_4s);
+                            rva = new RVAdapter(Win_4s);
                             recyclerView.setAdapter(rva);
                             Message.closeDialog();
                         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    public class RVAdapter extends RecyclerView.Adapter<Win_4_eveningHistoriqueActivity.RVAdapter.LotoViewHolder>{
+    public class RVAdapter extends RecyclerView.Adapter<RVAdapter.LotoViewHolder>{
 
 
         List<Win_4> Win_4List;
@@ -139,14 +139,13 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
         }
 
         @Override
-        public Win_4_eveningHistoriqueActivity.RVAdapter.LotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public LotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.win_4_evening_cardview_item, parent, false);
-            Win_4_eveningHistoriqueActivity.RVAdapter.LotoViewHolder pvh = new Win_4_eveningHistoriqueActivity.RVAdapter.LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(Win_4_eveningHistoriqueActivity.RVAdapter.LotoViewHolder holder, final int position) {
+        public void onBindViewHolder(LotoViewHolder holder, final int position) {
             holder.txtTirageDu.setText(Win_4List.get(position).getTirage_du());
             holder.txtN1.setText(Win_4List.get(position).getN1());
             holder.txtN2.setText(Win_4List.get(position).getN2());
