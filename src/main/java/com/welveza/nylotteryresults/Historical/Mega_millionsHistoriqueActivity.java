@@ -170,15 +170,15 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(LotoViewHolder LotoViewHolder, int i) {
-            LotoViewHolder.txtTirageDu.setText(Mega_millionsList.get(i).getTirage_du());
-            LotoViewHolder.txtN1.setText(Mega_millionsList.get(i).getN1());
-            LotoViewHolder.txtN2.setText(Mega_millionsList.get(i).getN2());
-            LotoViewHolder.txtN3.setText(Mega_millionsList.get(i).getN3());
-            LotoViewHolder.txtN4.setText(Mega_millionsList.get(i).getN4());
-            LotoViewHolder.txtN5.setText(Mega_millionsList.get(i).getN5());
-            LotoViewHolder.txtN6.setText(Mega_millionsList.get(i).getN6());
-            LotoViewHolder.txtN7.setText(Mega_millionsList.get(i).getN7());
+        public void onBindViewHolder(LotoViewHolder lotoViewHolder, int i) {
+            lotoViewHolder.txtTirageDu.setText(Mega_millionsList.get(i).getTirage_du());
+            lotoViewHolder.txtN1.setText(Mega_millionsList.get(i).getN1());
+            lotoViewHolder.txtN2.setText(Mega_millionsList.get(i).getN2());
+            lotoViewHolder.txtN3.setText(Mega_millionsList.get(i).getN3());
+            lotoViewHolder.txtN4.setText(Mega_millionsList.get(i).getN4());
+            lotoViewHolder.txtN5.setText(Mega_millionsList.get(i).getN5());
+            lotoViewHolder.txtN6.setText(Mega_millionsList.get(i).getN6());
+            lotoViewHolder.txtN7.setText(Mega_millionsList.get(i).getN7());
         }
 
         @Override

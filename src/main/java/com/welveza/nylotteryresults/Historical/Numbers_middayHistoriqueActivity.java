@@ -163,12 +163,12 @@ public class Numbers_middayHistoriqueActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(LotoViewHolder LotoViewHolder, int i) {
-            LotoViewHolder.txtTirageDu.setText(NumbersList.get(i).getTirage_du());
-            LotoViewHolder.txtN1.setText(NumbersList.get(i).getN1());
-            LotoViewHolder.txtN2.setText(NumbersList.get(i).getN2());
-            LotoViewHolder.txtN3.setText(NumbersList.get(i).getN3());
-            LotoViewHolder.txtN4.setText(NumbersList.get(i).getN4());
+        public void onBindViewHolder(LotoViewHolder lotoViewHolder, int i) {
+            lotoViewHolder.txtTirageDu.setText(NumbersList.get(i).getTirage_du());
+            lotoViewHolder.txtN1.setText(NumbersList.get(i).getN1());
+            lotoViewHolder.txtN2.setText(NumbersList.get(i).getN2());
+            lotoViewHolder.txtN3.setText(NumbersList.get(i).getN3());
+            lotoViewHolder.txtN4.setText(NumbersList.get(i).getN4());
         }
 
         @Override

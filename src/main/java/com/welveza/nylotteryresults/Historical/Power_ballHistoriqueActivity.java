@@ -63,7 +63,7 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
     private void callAPI (){
         Message.showLoadingDialog("Loading, Please wait...",this);
         String url="http://lottery-results.example/loto_usa_api/Api/getAllPower_ball";
-        JsonArrayRequest stringRequest = new JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener< JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -111,7 +111,7 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override

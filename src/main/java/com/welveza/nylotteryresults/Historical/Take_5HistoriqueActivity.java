@@ -62,7 +62,7 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
     private void callAPI (){
         Message.showLoadingDialog("Loading, Please wait...",this);
         String url="http://lottery-results.example/loto_usa_api/Api/getAllNew_york_take_5";
-        JsonArrayRequest stringRequest = new JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener< JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -108,7 +108,7 @@ public class Take_5HistoriqueActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
     private void callAPI (){
         Message.showLoadingDialog("Loading, Please wait...",this);
         String url="http://lottery-results.example/loto_usa_api/Api/getAllNew_york_win_4_evening";
-        JsonArrayRequest stringRequest = new JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener< JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -109,7 +109,7 @@ public class Win_4_eveningHistoriqueActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override
