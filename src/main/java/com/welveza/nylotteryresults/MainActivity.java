@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Click handler, presumably wired from the layout. Every handler below goes through
+     * Click handler wired from the layout by android:onClick. Every handler below goes through
      * showInterstitial, so every tap advances the same shared ad counter.
      */
     public void prizeLotto(View view) {
